@@ -136,9 +136,6 @@ public class AdanSalaatAlarmReceiver extends BroadcastReceiver implements Consta
                     context.startService(airIntent);
                 }
             }
-            // Rescheduling runs even when the alarm was delayed. Each firing sets the next one, so
-            // skipping this would end the chain.
-            setAlarm(context);
         } else if ((cl.get(Calendar.DAY_OF_WEEK) != 6 || !pn.equalsIgnoreCase("Dhuhr")) && (setting2.isFajrSetFor() || setting2.isDuhrSetFor() || setting2.isAsrSetFor() || setting2.isMaghribSetFor() || setting2.isAishSetFor())) {
             Log.d("not friday duhr adan", " " + (cl.get(Calendar.DAY_OF_WEEK) != 6 && setting2.isDuhrSetFor()));
             if (!isAlarmDelayed) {
@@ -163,8 +160,10 @@ public class AdanSalaatAlarmReceiver extends BroadcastReceiver implements Consta
                     context.startService(airIntent);
                 }
             }
-            setAlarm(context);
         }
+        // Rescheduling runs even when the alarm was delayed, and for a Friday Dhuhr without the
+        // Friday adhan. Each firing sets the next one, so skipping this would end the chain.
+        setAlarm(context);
 
 
     }

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for androidx.core's NotificationManagerCompat, which the registries here do not serve:
+ * only the members this app calls, handed on to the framework's NotificationManager.
+ */
+package androidx.core.app;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+public class NotificationManagerCompat {
+    private final NotificationManager manager;
+
+    private NotificationManagerCompat(Context context) {
+        manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    public static NotificationManagerCompat from(Context context) {
+        return new NotificationManagerCompat(context);
+    }
+
+    public void cancel(int id) {
+        manager.cancel(id);
+    }
+}
