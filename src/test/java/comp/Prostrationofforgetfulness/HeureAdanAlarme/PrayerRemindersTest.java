@@ -23,10 +23,12 @@ public class PrayerRemindersTest extends AlarmTestBase {
         ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(AdanSalaatAlarmReceiver_FiveMins.class);
         assertEquals(at(times.get("Fajr"), 0) - 10 * 60_000, alarm.getTriggerAtMs());
 
+        localNow(DayOfWeek.WEDNESDAY, 6);
+        times = PrayTime.getPrayerTimes(app, 0, 0);
         new AdanSalaatAlarmReceiver_FiveMins().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
         Notification reminder = shadowOf(notifications).getNotification(79);
         assertEquals("Fajr in 10 minutes", reminder.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(at(times.get("Fajr"), 0) - 10 * 60_000, alarmFor(AdanSalaatAlarmReceiver_FiveMins.class).getTriggerAtMs());
+        assertEquals(at(times.get("Dhuhr"), 0) - 10 * 60_000, alarmFor(AdanSalaatAlarmReceiver_FiveMins.class).getTriggerAtMs());
 
         localNow(DayOfWeek.WEDNESDAY, 23);
         times = PrayTime.getPrayerTimes(app, 0, 0);
