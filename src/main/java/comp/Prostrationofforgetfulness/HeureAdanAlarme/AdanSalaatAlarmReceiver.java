@@ -480,7 +480,7 @@ public class AdanSalaatAlarmReceiver extends BroadcastReceiver implements Consta
      * @param prayerTime the prayer time
      * @return the same Calendar instance, updated
      */
-    private Calendar getCalendarFromPrayerTime(Calendar cal, String prayerTime) {
+    static Calendar getCalendarFromPrayerTime(Calendar cal, String prayerTime) {
         // This expects "H:mm" or "HH:mm", and any further parts are ignored. A non-numeric part
         // throws NumberFormatException, and a value with no colon throws
         // ArrayIndexOutOfBoundsException.

@@ -16,14 +16,12 @@ import java.io.IOException;
 public class AdhanPlayer {
     private static AdhanPlayer instance;
     Context _context;
-    AppSetting2 setting2;
     MediaPlayer player;
 
     public static synchronized AdhanPlayer getInstance(AppSetting2 setting2, Context context) {
         if (instance == null) {
             instance = new AdhanPlayer();
         }
-        instance.setting2 = setting2;
         instance._context = context.getApplicationContext();
         return instance;
     }

@@ -91,13 +91,6 @@ public abstract class ReminderAlarmReceiver extends BroadcastReceiver {
      * Today at the given "HH:mm" time, in the device's time zone.
      */
     protected static Calendar todayAt(String time) {
-        String[] parts = time.split(":");
-        Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(System.currentTimeMillis());
-        cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parts[0]));
-        cal.set(Calendar.MINUTE, Integer.parseInt(parts[1]));
-        cal.set(Calendar.SECOND, 0);
-        cal.set(Calendar.MILLISECOND, 0);
-        return cal;
+        return AdanSalaatAlarmReceiver.getCalendarFromPrayerTime(Calendar.getInstance(), time);
     }
 }
