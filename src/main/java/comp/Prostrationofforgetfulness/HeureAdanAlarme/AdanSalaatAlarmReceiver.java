@@ -306,9 +306,9 @@ public class AdanSalaatAlarmReceiver extends BroadcastReceiver implements Consta
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 
-            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S){
                 Log.e("SDK version",""+Build.VERSION.SDK_INT);
-                // On API 33+, without exact-alarm permission, the inexact call may be deferred by
+                // On API 31+, without exact-alarm permission, the inexact call may be deferred by
                 // the system. A firing more than 60 s off is then treated as delayed in onReceive.
                 if (alarmMgr.canScheduleExactAlarms()) {
                     Log.e("permission"," SCHEDULE_EXACT_ALARM_PERMISSION Granted");
@@ -321,7 +321,7 @@ public class AdanSalaatAlarmReceiver extends BroadcastReceiver implements Consta
 
                 }
             }else {
-                // API 23 to 32 needs no permission check for exact alarms here.
+                // API 23 to 30 needs no permission check for exact alarms here.
                 alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmCal.getTimeInMillis(), alarmIntent);
             }
         } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -566,9 +566,8 @@ public class AdanSalaatAlarmReceiver extends BroadcastReceiver implements Consta
             adhanPlayer.playAdhan(pName);
         } catch (Exception e) {
             Log.e("player error", "" + e);
-            // A playback failure is rethrown out of onReceive after the notification is already
-            // posted, so the activity is not started.
-            throw new RuntimeException(e);
+            // A playback failure is only logged, so the activity still opens and onReceive goes
+            // on to set the next alarm.
         }
 
         // Start Adhan activity

@@ -65,7 +65,7 @@ public abstract class ReminderAlarmReceiver extends BroadcastReceiver {
         PendingIntent alarmIntent = pendingIntent(context, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // The API-level branches of AdanSalaatAlarmReceiver.setAlarm.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !alarmMgr.canScheduleExactAlarms()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmMgr.canScheduleExactAlarms()) {
                 alarmMgr.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, alarmIntent);
             } else {
                 alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, alarmIntent);

@@ -48,9 +48,8 @@ public class ReceiverPermissionAlarm extends BroadcastReceiver {
         c=context;
         if (AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED.equals(intent.getAction())) {
            Log.e("AlarmMan", " ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_ called");
-            // Only API 33 and later reach the rescheduling. On lower levels the broadcast is just
-            // logged.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // API 31 and later, which send this broadcast, reach the rescheduling.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
                 // Rescheduling runs only while exact alarms are currently allowed. Without the
                 // permission, nothing is cancelled or set.

@@ -1,6 +1,7 @@
 package comp.Prostrationofforgetfulness.HeureAdanAlarme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
 import android.os.PowerManager;
 import android.widget.TextView;
 
@@ -19,6 +22,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
 
 import java.time.DayOfWeek;
 import java.util.LinkedHashMap;
@@ -59,6 +67,16 @@ public class AdanSalaatAlarmReceiverTest extends AlarmTestBase {
         alarm = alarmFor(AdanSalaatAlarmReceiver.class);
         assertEquals(at(times.get("Dhuhr"), 1), alarm.getTriggerAtMs());
         assertEquals("Dhuhr", shadowOf(alarm.operation).getSavedIntent().getStringExtra("prayer_name"));
+
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
+        try {
+            new AdanSalaatAlarmReceiver().setAlarm(app);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+        assertNotEquals("API 32 without the exact-alarm permission sets an inexact alarm",
+                ShadowAlarmManager.WINDOW_EXACT, alarmFor(AdanSalaatAlarmReceiver.class).getWindowLengthMs());
     }
 
     @Test
@@ -82,6 +100,12 @@ public class AdanSalaatAlarmReceiverTest extends AlarmTestBase {
         assertEquals(AzanAlarmActivityIntent.class.getName(), screen.getComponent().getClassName());
         assertEquals("Asr", screen.getStringExtra("prayer_name"));
         assertNotNull(alarmFor(AdanSalaatAlarmReceiver.class));
+
+        new AdanSalaatAlarmReceiver().cancelAlarm(app);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.adan2)),
+                new IOException("no audio"));
+        fire("Asr", 0);
+        assertNotNull("a failed playback still sets the next alarm", alarmFor(AdanSalaatAlarmReceiver.class));
     }
 
     @Test

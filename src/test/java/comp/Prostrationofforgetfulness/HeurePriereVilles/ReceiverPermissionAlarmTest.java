@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 
 import comp.Prostrationofforgetfulness.AdkarAlarme.DuhaDhikrAlarmReceiver;
@@ -19,6 +20,7 @@ import comp.Prostrationofforgetfulness.SyamAlarm.WhiteDaysSyaAlarmReceiver;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Set;
 import java.util.TreeSet;
@@ -51,5 +53,14 @@ public class ReceiverPermissionAlarmTest extends AlarmTestBase {
             expected.add(receiver.getName().substring(app.getPackageName().length()));
         }
         assertEquals(expected, deliverPermissionBroadcast());
+
+        while (alarms.getNextScheduledAlarm() != null) {
+        }
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
+        try {
+            assertEquals("API 31 and 32 send the broadcast too", expected, deliverPermissionBroadcast());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
     }
 }
