@@ -11,7 +11,6 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 import android.widget.TextView;
@@ -23,11 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-
 import java.time.DayOfWeek;
 import java.util.LinkedHashMap;
 
@@ -70,11 +67,7 @@ public class AdanSalaatAlarmReceiverTest extends AlarmTestBase {
 
         ShadowAlarmManager.setCanScheduleExactAlarms(false);
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
-        try {
-            new AdanSalaatAlarmReceiver().setAlarm(app);
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
-        }
+        new AdanSalaatAlarmReceiver().setAlarm(app);
         assertNotEquals("API 32 without the exact-alarm permission sets an inexact alarm",
                 ShadowAlarmManager.WINDOW_EXACT, alarmFor(AdanSalaatAlarmReceiver.class).getWindowLengthMs());
     }
@@ -102,8 +95,7 @@ public class AdanSalaatAlarmReceiverTest extends AlarmTestBase {
         assertNotNull(alarmFor(AdanSalaatAlarmReceiver.class));
 
         new AdanSalaatAlarmReceiver().cancelAlarm(app);
-        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.adan2)),
-                new IOException("no audio"));
+        ShadowMediaPlayer.addException(adan("adan2"), new IOException("no audio"));
         fire("Asr", 0);
         assertNotNull("a failed playback still sets the next alarm", alarmFor(AdanSalaatAlarmReceiver.class));
     }

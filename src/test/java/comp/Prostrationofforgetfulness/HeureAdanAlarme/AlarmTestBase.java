@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 
 import comp.Prostrationofforgetfulness.HeurePriereVilles.CityPrefs;
 
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.DayOfWeek;
 import java.time.Duration;
@@ -34,6 +36,7 @@ public abstract class AlarmTestBase {
     protected ShadowAlarmManager alarms;
     protected NotificationManager notifications;
     private final TimeZone zone = TimeZone.getDefault();
+    private final int sdk = Build.VERSION.SDK_INT;
 
     @Before
     public void setUpHost() {
@@ -42,15 +45,25 @@ public abstract class AlarmTestBase {
         notifications = app.getSystemService(NotificationManager.class);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         for (String adan : new String[]{"adan1f", "adan1", "adan2", "adan3", "adan4"}) {
-            int raw = app.getResources().getIdentifier(adan, "raw", app.getPackageName());
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + raw)),
-                    new ShadowMediaPlayer.MediaInfo(50, 0));
+            ShadowMediaPlayer.addMediaInfo(adan(adan), new ShadowMediaPlayer.MediaInfo(50, 0));
         }
     }
 
+    /**
+     * Restores the zone that localNow changes and the API level that a test may lower.
+     */
     @After
-    public void restoreZone() {
+    public void restoreHost() {
         TimeZone.setDefault(zone);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+    }
+
+    /**
+     * The media player's source for the named raw tone, as AdhanPlayer opens it.
+     */
+    protected DataSource adan(String name) {
+        int raw = app.getResources().getIdentifier(name, "raw", app.getPackageName());
+        return DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + raw));
     }
 
     /**

@@ -57,10 +57,6 @@ public class ReceiverPermissionAlarmTest extends AlarmTestBase {
         while (alarms.getNextScheduledAlarm() != null) {
         }
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
-        try {
-            assertEquals("API 31 and 32 send the broadcast too", expected, deliverPermissionBroadcast());
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
-        }
+        assertEquals("API 31 and 32 send the broadcast too", expected, deliverPermissionBroadcast());
     }
 }
