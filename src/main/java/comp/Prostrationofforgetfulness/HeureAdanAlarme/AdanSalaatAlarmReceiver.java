@@ -74,7 +74,7 @@ public class AdanSalaatAlarmReceiver extends BroadcastReceiver implements Consta
             }
 
         }
-        Log.e("is today friday duhr ", " " +  (cl.get(Calendar.DAY_OF_WEEK) == 6 && setting2.isDuhrSetFor()));
+        Log.e("is today friday duhr ", " " +  (cl.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY && setting2.isDuhrSetFor()));
         String adhanVoice = "";
         // The raw incoming name is used by sendNotification for playback and for the activity
         // extra.
@@ -101,9 +101,8 @@ public class AdanSalaatAlarmReceiver extends BroadcastReceiver implements Consta
 
         String ccity = cpr.getCityName();
 
-        // DAY_OF_WEEK 6 is Calendar.FRIDAY. The name is compared with the literal "Dhuhr", not the
-        // localized R.string.dhuhr.
-        if (cl.get(Calendar.DAY_OF_WEEK) == 6 && setting2.isFridayAdan() && pn.equalsIgnoreCase("Dhuhr")) {
+        // The name is compared with the literal "Dhuhr", not the localized R.string.dhuhr.
+        if (cl.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY && setting2.isFridayAdan() && pn.equalsIgnoreCase("Dhuhr")) {
             Log.d("friday duhr adan", " " + pn);
             if (!isAlarmDelayed) {
                 Intent airIntent = new Intent(context, AdanSalaatSchedulingService.class);
@@ -136,8 +135,8 @@ public class AdanSalaatAlarmReceiver extends BroadcastReceiver implements Consta
                     context.startService(airIntent);
                 }
             }
-        } else if ((cl.get(Calendar.DAY_OF_WEEK) != 6 || !pn.equalsIgnoreCase("Dhuhr")) && (setting2.isFajrSetFor() || setting2.isDuhrSetFor() || setting2.isAsrSetFor() || setting2.isMaghribSetFor() || setting2.isAishSetFor())) {
-            Log.d("not friday duhr adan", " " + (cl.get(Calendar.DAY_OF_WEEK) != 6 && setting2.isDuhrSetFor()));
+        } else if ((cl.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY || !pn.equalsIgnoreCase("Dhuhr")) && (setting2.isFajrSetFor() || setting2.isDuhrSetFor() || setting2.isAsrSetFor() || setting2.isMaghribSetFor() || setting2.isAishSetFor())) {
+            Log.d("not friday duhr adan", " " + (cl.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY && setting2.isDuhrSetFor()));
             if (!isAlarmDelayed) {
                 Intent airIntent = new Intent(context, AdanSalaatSchedulingService.class);
                 airIntent.putExtra("prayer_name", adhanVoice);
@@ -534,7 +533,7 @@ public class AdanSalaatAlarmReceiver extends BroadcastReceiver implements Consta
                         .bigText(msg))
                 .setContentText(msg).setChannelId(NOTIFICATION_CHANNEL_ID);
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = "NOTIFICATION_CHANNEL_NAME";
             NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName,
                     NotificationManager.IMPORTANCE_HIGH);

@@ -13,9 +13,9 @@ import comp.Prostrationofforgetfulness.R;
 public class CityPrefs {
     Context _context;
     /**
-     * 0 is the value of Context.MODE_PRIVATE, so only this app can read the file.
+     * Only this app can read the file.
      */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     public static final String PREFS_NAME = "city";
     public static final String City_NAME = "city_name";
     public static final String Region_NAME = "region_name";
