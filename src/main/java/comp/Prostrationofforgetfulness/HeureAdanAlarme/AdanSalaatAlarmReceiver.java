@@ -23,7 +23,6 @@ import androidx.core.app.NotificationManagerCompat;
 import comp.Prostrationofforgetfulness.HeurePriereVilles.CityPrefs;
 import comp.Prostrationofforgetfulness.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -53,7 +52,6 @@ public class AdanSalaatAlarmReceiver extends BroadcastReceiver implements Consta
         appContext = context;
         Calendar cl = Calendar.getInstance();
         AppSetting2 setting2 = new AppSetting2(context);
-        AppSettings settings = AppSettings.getInstance(context);
         String pn = intent.getStringExtra("prayer_name");
         long intentTimeMillis = intent.getLongExtra("prayer_time", -1);  // Default to -1 if not found
 
@@ -173,8 +171,7 @@ public class AdanSalaatAlarmReceiver extends BroadcastReceiver implements Consta
     public boolean isBatteryOptimizationDisabled(Context context) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String PackageName = context.getPackageName();
-            return pm.isIgnoringBatteryOptimizations(PackageName);
+            return pm.isIgnoringBatteryOptimizations(context.getPackageName());
         } else {
             // If you're on an older version of Android, this feature isn't applicable.
             return true;
@@ -205,17 +202,12 @@ public class AdanSalaatAlarmReceiver extends BroadcastReceiver implements Consta
         Calendar now = Calendar.getInstance(TimeZone.getDefault());
         now.setTimeInMillis(System.currentTimeMillis());
 
-        SimpleDateFormat formatter =
-                new SimpleDateFormat("hh:mm a");
 
         Calendar alarmCal = Calendar.getInstance(TimeZone.getDefault());
         alarmCal.setTimeInMillis(System.currentTimeMillis());
 
-        AppSettings settings = AppSettings.getInstance(context);
         AppSetting2 setting2 = new AppSetting2(context);
-        LinkedHashMap<String, String> times = null;
-
-        times = PrayTime.getPrayerTimes(context, 0, 0);
+        LinkedHashMap<String, String> times = PrayTime.getPrayerTimes(context, 0, 0);
 
 
         Log.d("SalatReciever prayer", " " + times);
@@ -485,8 +477,8 @@ public class AdanSalaatAlarmReceiver extends BroadcastReceiver implements Consta
         // ArrayIndexOutOfBoundsException.
         String[] times = prayerTime.split(":");
 
-        cal.set(Calendar.HOUR_OF_DAY, Integer.valueOf(times[0]));
-        cal.set(Calendar.MINUTE, Integer.valueOf(times[1]));
+        cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(times[0]));
+        cal.set(Calendar.MINUTE, Integer.parseInt(times[1]));
         // Seconds and milliseconds are zeroed, so comparisons with now happen on whole minutes.
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
