@@ -103,15 +103,15 @@ public class AdanSalaatAlarmReceiver extends BroadcastReceiver implements Consta
         if (cl.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY && setting2.isFridayAdan() && pn.equalsIgnoreCase("Dhuhr")) {
             Log.d("friday duhr adan", " " + pn);
             if (!isAlarmDelayed) {
-                Intent airIntent = new Intent(context, AdanSalaatSchedulingService.class);
-                airIntent.putExtra("prayer_name", adhanVoice);
-                airIntent.putExtra("prayer_name2", pn);
+                Intent serviceIntent = new Intent(context, AdanSalaatSchedulingService.class);
+                serviceIntent.putExtra("prayer_name", adhanVoice);
+                serviceIntent.putExtra("prayer_name2", pn);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // With battery optimization ignored, a foreground service handles playback.
                     // Otherwise this receiver posts the notification, plays the adhan and starts
                     // the activity itself.
                     if (isBatteryOptimizationDisabled(context)) {
-                        context.startForegroundService(airIntent);
+                        context.startForegroundService(serviceIntent);
                         Log.d("BatteryOptDisabled", " startForegroundService");
                     } else {
                         Calendar c = Calendar.getInstance(TimeZone.getDefault());
@@ -130,18 +130,18 @@ public class AdanSalaatAlarmReceiver extends BroadcastReceiver implements Consta
                     }
 
                 } else {
-                    context.startService(airIntent);
+                    context.startService(serviceIntent);
                 }
             }
         } else if ((cl.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY || !pn.equalsIgnoreCase("Dhuhr")) && (setting2.isFajrSetFor() || setting2.isDuhrSetFor() || setting2.isAsrSetFor() || setting2.isMaghribSetFor() || setting2.isAishSetFor())) {
             Log.d("not friday duhr adan", " " + (cl.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY && setting2.isDuhrSetFor()));
             if (!isAlarmDelayed) {
-                Intent airIntent = new Intent(context, AdanSalaatSchedulingService.class);
-                airIntent.putExtra("prayer_name", adhanVoice);
-                airIntent.putExtra("prayer_name2", pn);
+                Intent serviceIntent = new Intent(context, AdanSalaatSchedulingService.class);
+                serviceIntent.putExtra("prayer_name", adhanVoice);
+                serviceIntent.putExtra("prayer_name2", pn);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (isBatteryOptimizationDisabled(context)) {
-                        context.startForegroundService(airIntent);
+                        context.startForegroundService(serviceIntent);
                         Log.d("BatteryOptDisabled", " startForegroundService");
                     } else {
                         Calendar c = Calendar.getInstance(TimeZone.getDefault());
@@ -154,7 +154,7 @@ public class AdanSalaatAlarmReceiver extends BroadcastReceiver implements Consta
                         Log.d("directNotifi", " play azan");
                     }
                 }else{
-                    context.startService(airIntent);
+                    context.startService(serviceIntent);
                 }
             }
         }

@@ -20,7 +20,7 @@ public class AdanSalaatAlarmReceiver_FiveMins extends ReminderAlarmReceiver {
      * The switches of MINUTES, in order.
      */
     protected boolean[] minutesOn(AppSetting2 setting2) {
-        return new boolean[]{setting2.isFiveMin(), setting2.isTenMin(), setting2.isFiftyMin()};
+        return new boolean[]{setting2.isFiveMin(), setting2.isTenMin(), setting2.isFifteenMin()};
     }
 
     /**

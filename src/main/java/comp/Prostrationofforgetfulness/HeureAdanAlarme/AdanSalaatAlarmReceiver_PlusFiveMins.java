@@ -6,7 +6,7 @@ package comp.Prostrationofforgetfulness.HeureAdanAlarme;
 public class AdanSalaatAlarmReceiver_PlusFiveMins extends AdanSalaatAlarmReceiver_FiveMins {
     @Override
     protected boolean[] minutesOn(AppSetting2 setting2) {
-        return new boolean[]{setting2.isFiveMinP(), setting2.isTenMinP(), setting2.isFiftyMinP()};
+        return new boolean[]{setting2.isFiveMinP(), setting2.isTenMinP(), setting2.isFifteenMinP()};
     }
 
     @Override

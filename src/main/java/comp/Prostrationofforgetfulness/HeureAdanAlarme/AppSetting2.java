@@ -12,10 +12,10 @@ public class AppSetting2 {
     public static final String FRIDAY_ADAN = "is_friday_adan";
     public static final String FIVE_MIN = "five_min";
     public static final String TEN_MIN = "ten_min";
-    public static final String FIFTY_MIN = "fifty_min";
+    public static final String FIFTEEN_MIN = "fifteen_min";
     public static final String FIVE_MIN_P = "five_min_p";
     public static final String TEN_MIN_P = "ten_min_p";
-    public static final String FIFTY_MIN_P = "fifty_min_p";
+    public static final String FIFTEEN_MIN_P = "fifteen_min_p";
     SharedPreferences pref;
     AppSettings settings;
 
@@ -50,8 +50,8 @@ public class AppSetting2 {
     public boolean isTenMin() {
         return pref.getBoolean(TEN_MIN, false);
     }
-    public boolean isFiftyMin() {
-        return pref.getBoolean(FIFTY_MIN, false);
+    public boolean isFifteenMin() {
+        return pref.getBoolean(FIFTEEN_MIN, false);
     }
     public boolean isFiveMinP() {
         return pref.getBoolean(FIVE_MIN_P, false);
@@ -59,7 +59,7 @@ public class AppSetting2 {
     public boolean isTenMinP() {
         return pref.getBoolean(TEN_MIN_P, false);
     }
-    public boolean isFiftyMinP() {
-        return pref.getBoolean(FIFTY_MIN_P, false);
+    public boolean isFifteenMinP() {
+        return pref.getBoolean(FIFTEEN_MIN_P, false);
     }
 }

@@ -78,15 +78,15 @@ public class ReceiverPermissionAlarm extends BroadcastReceiver {
         updateSyamLunAlarmStatus();
         updateSyamWhiteDaysAlarmStatus();
         updateSyamAchoraDayAlarmStatus();
-        updateAlarmStatus2();
-        updateAlarmStatus();
-        updateAlarmStatus_f();
+        updateQuranAlarmStatus();
+        updateAdanAlarmStatus();
+        updatePrayerReminderAlarmStatus();
     }
     // istiykad dhikr
     private void updateDhikrIstiykadAlarmStatus() {
-        IstiykadPrefs prefsMatin = new IstiykadPrefs(c);
+        IstiykadPrefs prefsIstiykad = new IstiykadPrefs(c);
         IstiykadDhikrAlarmReceiver alarme = new IstiykadDhikrAlarmReceiver();
-        boolean isAlarmIstiykaddhikr = prefsMatin.isAlarmSetFor();
+        boolean isAlarmIstiykaddhikr = prefsIstiykad.isAlarmSetFor();
         Log.d("isAlarmIstiykaddhikr= ", " " + isAlarmIstiykaddhikr);
         alarme.cancelAlarm(c);
         if (isAlarmIstiykaddhikr) {
@@ -95,9 +95,9 @@ public class ReceiverPermissionAlarm extends BroadcastReceiver {
     }
     // nawm dhikr
     private void updateDhikrNawmAlarmStatus() {
-        NawmPrefs prefsMatin = new NawmPrefs(c);
+        NawmPrefs prefsNawm = new NawmPrefs(c);
         NawmDhikrAlarmReceiver alarme = new NawmDhikrAlarmReceiver();
-        boolean isAlarmNawmdhikr = prefsMatin.isAlarmSetFor();
+        boolean isAlarmNawmdhikr = prefsNawm.isAlarmSetFor();
         Log.d("isAlarmNawmdhikr= ", " " + isAlarmNawmdhikr);
         alarme.cancelAlarm(c);
         if (isAlarmNawmdhikr) {
@@ -106,9 +106,9 @@ public class ReceiverPermissionAlarm extends BroadcastReceiver {
     }
     // duha
     private void updateDuhaAlarmStatus() {
-        DuhaPrefs prefsMatin = new DuhaPrefs(c);
+        DuhaPrefs prefsDuha = new DuhaPrefs(c);
         DuhaDhikrAlarmReceiver alarme = new DuhaDhikrAlarmReceiver();
-        boolean isAlarmDuha = prefsMatin.isAlarmSetFor();
+        boolean isAlarmDuha = prefsDuha.isAlarmSetFor();
         Log.d("isAlarmDuha= ", " " + isAlarmDuha);
         alarme.cancelAlarm(c);
         if (isAlarmDuha) {
@@ -117,9 +117,9 @@ public class ReceiverPermissionAlarm extends BroadcastReceiver {
     }
     // layl
     private void updateLaylAlarmStatus() {
-        LaylPrefs prefsMatin = new LaylPrefs(c);
+        LaylPrefs prefsLayl = new LaylPrefs(c);
         LaylDhikrAlarmReceiver alarme = new LaylDhikrAlarmReceiver();
-        boolean isAlarmLayl = prefsMatin.isAlarmSetFor();
+        boolean isAlarmLayl = prefsLayl.isAlarmSetFor();
         Log.d("isAlarmLayl= ", " " + isAlarmLayl);
         alarme.cancelAlarm(c);
         if (isAlarmLayl) {
@@ -161,7 +161,7 @@ public class ReceiverPermissionAlarm extends BroadcastReceiver {
             alarme.setAlarm(c);
         }
     }
-    private void updateAlarmStatus(){
+    private void updateAdanAlarmStatus(){
         AppSetting2 appSetting= new AppSetting2(c);
         AdanSalaatAlarmReceiver alarme = new AdanSalaatAlarmReceiver();
         boolean isAlarmFajrOn = appSetting.isFajrSetFor();
@@ -179,24 +179,24 @@ public class ReceiverPermissionAlarm extends BroadcastReceiver {
      * The two receivers are cancelled together but set independently, each from its own three
      * flags.
      */
-    private void updateAlarmStatus_f(){
+    private void updatePrayerReminderAlarmStatus(){
         AppSetting2 appSetting= new AppSetting2(c);
         AdanSalaatAlarmReceiver_FiveMins alarme = new AdanSalaatAlarmReceiver_FiveMins();
         AdanSalaatAlarmReceiver_PlusFiveMins alarmePlus =new AdanSalaatAlarmReceiver_PlusFiveMins();
         boolean isAlarmfiveMin_f = appSetting.isFiveMin();
         boolean isAlarmtenMin_f = appSetting.isTenMin();
-        boolean isAlarmfiftyMin = appSetting.isFiftyMin();
+        boolean isAlarmfifteenMin = appSetting.isFifteenMin();
         boolean isAlarmfiveMinP = appSetting.isFiveMinP();
         boolean isAlarmtenMinP = appSetting.isTenMinP();
-        boolean isAlarmfiftyMinP = appSetting.isFiftyMinP();
+        boolean isAlarmfifteenMinP = appSetting.isFifteenMinP();
         alarme.cancelAlarm(c);
         alarmePlus.cancelAlarm(c);
         // The three flags without the P suffix feed only alarme. The P flags below feed only
         // alarmePlus.
-        if(isAlarmfiveMin_f|| isAlarmtenMin_f|| isAlarmfiftyMin) {
+        if(isAlarmfiveMin_f|| isAlarmtenMin_f|| isAlarmfifteenMin) {
             alarme.setAlarm(c);
         }
-        if(isAlarmfiveMinP|| isAlarmtenMinP|| isAlarmfiftyMinP) {
+        if(isAlarmfiveMinP|| isAlarmtenMinP|| isAlarmfifteenMinP) {
             alarmePlus.setAlarm(c);
         }
     }
@@ -204,19 +204,19 @@ public class ReceiverPermissionAlarm extends BroadcastReceiver {
      * Only the Quran reading alarm is handled here, driven by the single flag in the
      * ReadQuranAlarme prefs.
      */
-    private void updateAlarmStatus2(){
+    private void updateQuranAlarmStatus(){
         Prefs prefsSura = new Prefs(c);
-        QuranAlarmReceiver alarmra = new QuranAlarmReceiver();
-        boolean isAlarmSet2 = prefsSura.isAlarmSetFor();
-        alarmra.cancelAlarm(c);
-        if(isAlarmSet2) {
-            alarmra.setAlarm(c);
+        QuranAlarmReceiver alarme = new QuranAlarmReceiver();
+        boolean isAlarmQuran = prefsSura.isAlarmSetFor();
+        alarme.cancelAlarm(c);
+        if(isAlarmQuran) {
+            alarme.setAlarm(c);
         }
     }
     private void updateMisbahaAlarmStatus() {
-        MisbahaPrefs prefsMatin = new MisbahaPrefs(c);
+        MisbahaPrefs prefsMisbaha = new MisbahaPrefs(c);
         MisbahaAlarmReceiver alarme = new MisbahaAlarmReceiver();
-        boolean isAlarmMesbaha = prefsMatin.isAlarmSetFor();
+        boolean isAlarmMesbaha = prefsMisbaha.isAlarmSetFor();
         alarme.cancelAlarm(c);
         if (isAlarmMesbaha) {
              alarme.setAlarm(c);

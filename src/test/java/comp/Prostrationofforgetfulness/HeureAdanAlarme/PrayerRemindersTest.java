@@ -39,7 +39,7 @@ public class PrayerRemindersTest extends AlarmTestBase {
     @Test
     public void afterPrayerReminderIsSetAtPrayerPlusItsOffset() {
         localNow(DayOfWeek.WEDNESDAY, 13);
-        setPref(AppSetting2.PREFS_NAME, AppSetting2.FIFTY_MIN_P, true);
+        setPref(AppSetting2.PREFS_NAME, AppSetting2.FIFTEEN_MIN_P, true);
         LinkedHashMap<String, String> times = PrayTime.getPrayerTimes(app, 0, 0);
         new AdanSalaatAlarmReceiver_PlusFiveMins().setAlarm(app);
         ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(AdanSalaatAlarmReceiver_PlusFiveMins.class);
